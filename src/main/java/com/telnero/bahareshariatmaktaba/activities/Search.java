@@ -130,7 +130,7 @@ public class Search extends AppCompatActivity implements OnCheckListener {
     @SuppressLint("NotifyDataSetChanged")
     private void notifyRecentSearchList(String search) {
         // The placeholder row is dropped before the first real entry is added.
-        if (adapter.getItem(0).equals("No recent searches")) {
+        if (adapter.getItem(0).equals("حالیہ سرچ نہیں ہوا")) {
             adapter.clear();
         }
         // The query is persisted before navigating, so onResume reloads it when the user returns

@@ -228,6 +228,7 @@ public class Dictionary extends Fragment {
             super.onPostExecute(adapter);
             // Only the list is made visible here. txtNotFound is not touched by the initial load.
             lstDictionary.setVisibility(View.VISIBLE);
+            recyclerList = adapter;
             lstDictionary.setAdapter(adapter);
         }
     }

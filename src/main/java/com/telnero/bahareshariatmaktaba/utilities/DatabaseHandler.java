@@ -385,9 +385,8 @@ public class DatabaseHandler extends SQLiteAssetHelper {
                         int index = strippedText.indexOf(store);
 
                         // In word mode the full query may not occur as one piece, because each
-                        // word is matched separately. Then index is -1 and none of the first three
-                        // branches apply, so a text of 50 or more characters is kept whole,
-                        // wrapped in dots.
+                        // word is matched separately. Then index is -1, no branch applies and the
+                        // text is kept whole, wrapped in dots.
                         if (index == 0) {
                             if (strippedText.length() < 100) {
                                 strippedText = strippedText.substring(index, strippedText.length() - 1);
@@ -411,7 +410,7 @@ public class DatabaseHandler extends SQLiteAssetHelper {
                                 strippedText = strippedText.substring(index - 50, index + 50);
                             }
 
-                        } else if (index >= strippedText.length() - 50 && index < strippedText.length()) {
+                        } else if (index >= 0 && index >= strippedText.length() - 50 && index < strippedText.length()) {
                             strippedText = strippedText.substring(index, strippedText.length() - 1);
 
                         }
@@ -507,7 +506,7 @@ public class DatabaseHandler extends SQLiteAssetHelper {
                             strippedText = strippedText.substring(index - 50, index + 50);
                         }
 
-                    } else if (index >= strippedText.length() - 50 && index < strippedText.length()) {
+                    } else if (index >= 0 && index >= strippedText.length() - 50 && index < strippedText.length()) {
                         strippedText = strippedText.substring(index, strippedText.length() - 1);
 
                     }
