@@ -17,7 +17,7 @@ public class IntroFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ImageView slide = (ImageView) inflater.inflate(R.layout.fragment_intro, container, false);
+        ImageView slide = (ImageView) inflater.inflate(R.layout.intro_slide, container, false);
         slide.setImageResource(getArguments().getInt("res"));
         return slide;
     }
