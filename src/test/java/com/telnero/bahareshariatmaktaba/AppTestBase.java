@@ -2,14 +2,21 @@ package com.telnero.bahareshariatmaktaba;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.webkit.WebView;
+
 
 import com.telnero.bahareshariatmaktaba.utilities.DatabaseHandler;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
@@ -20,9 +27,11 @@ import java.lang.reflect.Field;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    protected Context context;
 
     @Before
     public void startApp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
         // Each test has a new application, so the database helper is made anew for it.
         Field handler = DatabaseHandler.class.getDeclaredField("handler");
         handler.setAccessible(true);
@@ -33,5 +42,29 @@ public abstract class AppTestBase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected <T extends Activity> T start(Class<T> activity, Intent intent) {
+        T started = Robolectric.buildActivity(activity, intent).setup().get();
+        idle();
+        return started;
+    }
+
+    protected Intent intent(Class<? extends Activity> activity) {
+        return new Intent(context, activity);
+    }
+
+    /** The screen that the activity started last, or null. */
+    protected static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String className(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    /** The HTML that the WebView shows. */
+    protected static String page(WebView webView) {
+        return shadowOf(webView).getLastLoadDataWithBaseURL().data;
     }
 }
