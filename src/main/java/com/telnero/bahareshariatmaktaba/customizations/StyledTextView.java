@@ -11,8 +11,7 @@ import android.widget.TextView;
 public class StyledTextView extends TextView {
 
     public StyledTextView(Context context) {
-        super(context);
-        setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Jameel_Noori_Nastaleeq.ttf"));
+        this(context, null);
     }
 
     public StyledTextView(Context context, AttributeSet attrs) {
