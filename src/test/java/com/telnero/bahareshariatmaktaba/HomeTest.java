@@ -45,6 +45,8 @@ public class HomeTest extends AppTestBase {
         View book = fragment(home, Book.class).getView();
         RecyclerView volumeOne = book.findViewById(R.id.lstJildOne);
         assertEquals(6, volumeOne.getAdapter().getItemCount());
+        // After a layout pass every section of the volume is laid out, so the tab scrolls to each.
+        assertEquals(6, volumeOne.getChildCount());
         View row = volumeOne.getChildAt(1);
         assertEquals("طہارت کا تعارف", ((TextView) row.findViewById(R.id.txtHeading)).getText().toString());
         row.performClick();
@@ -56,6 +58,7 @@ public class HomeTest extends AppTestBase {
         idle();
         RecyclerView volumeTwo = (RecyclerView) ((LinearLayout) book.findViewById(R.id.main)).getChildAt(4);
         assertEquals(View.VISIBLE, volumeTwo.getVisibility());
+        assertEquals(volumeTwo.getAdapter().getItemCount(), volumeTwo.getChildCount());
         volumeTwo.getChildAt(0).performClick();
         Intent read = next(home);
         assertEquals(ReadBook.class.getName(), className(read));
@@ -87,7 +90,13 @@ public class HomeTest extends AppTestBase {
         assertEquals(6, container.getChildCount());
         ExpandableListView volumeTwo = (ExpandableListView) container.getChildAt(3);
         assertEquals(7, volumeTwo.getExpandableListAdapter().getGroupCount());
+        container.getChildAt(2).performClick();
         volumeTwo.expandGroup(1);
+        idle();
+        // The opened section shows all its headings.
+        int headings = volumeTwo.getExpandableListAdapter().getChildrenCount(1);
+        assertTrue(volumeTwo.getLastVisiblePosition()
+                >= volumeTwo.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, headings - 1)));
         int flat = volumeTwo.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 2));
         volumeTwo.performItemClick(null, flat, 0);
         Intent read = next(home);
@@ -101,6 +110,7 @@ public class HomeTest extends AppTestBase {
         idle();
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(3, results.getAdapter().getCount());
+        assertEquals(3, results.getChildCount());
         results.performItemClick(null, 1, 0);
         read = next(home);
         assertEquals(3, read.getIntExtra("section", 0));
@@ -109,6 +119,7 @@ public class HomeTest extends AppTestBase {
         search.setText("کوئی اور");
         idle();
         assertEquals("نتیجہ نہیں ملا", results.getAdapter().getItem(0));
+        assertEquals(1, results.getChildCount());
         results.performItemClick(null, 0, 0);
         assertNull(next(home));
     }

@@ -41,6 +41,9 @@ public class VersesAndAhadeesTest extends AppTestBase {
         assertEquals(View.VISIBLE, volumeTwo.getVisibility());
         assertEquals(1, volumeTwo.getExpandableListAdapter().getGroupCount());
         volumeTwo.expandGroup(0);
+        idle();
+        // The opened section shows all its headings.
+        assertEquals(1 + volumeTwo.getExpandableListAdapter().getChildrenCount(0), volumeTwo.getChildCount());
         volumeTwo.performItemClick(null, volumeTwo.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
         Intent intent = next(home);
         assertEquals(VersesAndAhadees.class.getName(), className(intent));
