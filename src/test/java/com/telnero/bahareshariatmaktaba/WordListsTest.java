@@ -63,6 +63,8 @@ public class WordListsTest extends AppTestBase {
         search("ہنوز");
         assertEquals("قدیم الفاظ: ہنوز", text(list, 0, R.id.txtWord));
         assertEquals("جدید الفاظ: ابھی تک", text(list, 0, R.id.txtMeaning));
+        // Drawing its last row pages no unrelated words into a search result.
+        assertEquals(1, list.getAdapter().getCount());
         assertNotFoundAndLatinRefused(list);
     }
 
@@ -72,6 +74,7 @@ public class WordListsTest extends AppTestBase {
         ListAdapter firstPage = list.getAdapter();
         search("صبر");
         assertEquals("معنی: برداشت", text(list, 0, R.id.txtMeaning));
+        assertEquals(1, list.getAdapter().getCount());
         assertNotFoundAndLatinRefused(list);
         search("");
         assertSame(firstPage, list.getAdapter());
@@ -84,6 +87,7 @@ public class WordListsTest extends AppTestBase {
         assertEquals("اصطلاح: کسی عمل کا بنیادی حصہ", text(list, 0, R.id.txtExplanation));
         search("ارادہ");
         assertEquals("لفظ: نیّت", text(list, 0, R.id.txtWord));
+        assertEquals(1, list.getAdapter().getCount());
         assertNotFoundAndLatinRefused(list);
     }
 

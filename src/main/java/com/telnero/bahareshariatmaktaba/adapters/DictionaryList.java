@@ -14,8 +14,8 @@ import com.telnero.bahareshariatmaktaba.utilities.DatabaseHandler;
 import java.util.List;
 
 /**
- * List adapter for word meanings that appends the next batch from the database whenever the last
- * row is drawn.
+ * List adapter for word meanings. The full list appends the next batch from the database whenever
+ * the last row is drawn; a search result holds its matches only.
  */
 public class DictionaryList extends BaseAdapter {
 
@@ -26,10 +26,12 @@ public class DictionaryList extends BaseAdapter {
      * 8, 16, 24 and so on.
      */
     private int offset = 8;
+    private boolean loadMore;
 
-    public DictionaryList(Context context, List<WordMeaning> meaningList) {
+    public DictionaryList(Context context, List<WordMeaning> meaningList, boolean loadMore) {
         this.context = context;
         this.meaningList = meaningList;
+        this.loadMore = loadMore;
     }
 
     @Override
@@ -69,7 +71,7 @@ public class DictionaryList extends BaseAdapter {
         txtMeaning.setText("معنی: ".concat(meaningList.get(position).getMeaning()));
 
         // The load runs synchronously in getView, on the UI thread.
-        if (reachedEndOfList(position))
+        if (loadMore && reachedEndOfList(position))
             loadMoreData();
 
         return convertView;

@@ -15,8 +15,8 @@ import com.telnero.bahareshariatmaktaba.utilities.DatabaseHandler;
 import java.util.List;
 
 /**
- * List adapter for difficult words that fetches the next batch of definitions from the database
- * when the last row is drawn.
+ * List adapter for difficult words. The full list fetches the next batch of definitions from the
+ * database when the last row is drawn; a search result holds its matches only.
  */
 public class DifficultWordsList extends BaseAdapter {
 
@@ -28,10 +28,12 @@ public class DifficultWordsList extends BaseAdapter {
      * use 8, 16, 24 and so on.
      */
     private int offset = 8;
+    private boolean loadMore;
 
-    public DifficultWordsList(Context context, List<WordDefinition> definitionList) {
+    public DifficultWordsList(Context context, List<WordDefinition> definitionList, boolean loadMore) {
         this.context = context;
         this.definitionList = definitionList;
+        this.loadMore = loadMore;
     }
 
     @Override
@@ -67,7 +69,7 @@ public class DifficultWordsList extends BaseAdapter {
 
         // The load runs synchronously in getView, on the UI thread, each time the last row is
         // drawn.
-        if (reachedEndOfList(position))
+        if (loadMore && reachedEndOfList(position))
             loadMoreData();
 
         return convertView;

@@ -14,8 +14,8 @@ import com.telnero.bahareshariatmaktaba.utilities.DatabaseHandler;
 import java.util.List;
 
 /**
- * Word and meaning list that pages in eight more rows from the database whenever its last row is
- * drawn.
+ * Word and meaning list. The full list pages in eight more rows from the database whenever its
+ * last row is drawn; a search result holds its matches only.
  */
 public class WordsMeaningList extends BaseAdapter {
 
@@ -28,10 +28,12 @@ public class WordsMeaningList extends BaseAdapter {
      * rows.
      */
     private int offset = 8;
+    private boolean loadMore;
 
-    public WordsMeaningList(Context context, List<WordMeaning> meaningList) {
+    public WordsMeaningList(Context context, List<WordMeaning> meaningList, boolean loadMore) {
         this.context = context;
         this.meaningList = meaningList;
+        this.loadMore = loadMore;
     }
 
     @Override
@@ -68,7 +70,7 @@ public class WordsMeaningList extends BaseAdapter {
 
         // An empty fetch adds no rows, so each later bind of the last row queries again with a
         // larger offset.
-        if (reachedEndOfList(i)) {
+        if (loadMore && reachedEndOfList(i)) {
             loadMoreData();
         }
 

@@ -178,7 +178,7 @@ public class Dictionary extends Fragment {
         @Override
         protected DictionaryList doInBackground(String ... param) {
             List<WordMeaning> allWordMeaning = DatabaseHandler.getInstance(getActivity()).searchInDictionary(param[0]);
-            return new DictionaryList(getActivity(), allWordMeaning);
+            return new DictionaryList(getActivity(), allWordMeaning, false);
         }
 
         @Override
@@ -220,7 +220,7 @@ public class Dictionary extends Fragment {
         @Override
         protected DictionaryList doInBackground(Void... param) {
             List<WordMeaning> allWordMeaning = DatabaseHandler.getInstance(getActivity()).getLimitedDictionary(offset);
-            return new DictionaryList(getActivity(), allWordMeaning);
+            return new DictionaryList(getActivity(), allWordMeaning, true);
         }
 
         @Override

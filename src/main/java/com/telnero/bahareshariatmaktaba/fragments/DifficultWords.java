@@ -178,7 +178,7 @@ public class DifficultWords extends Fragment {
         @Override
         protected DifficultWordsList doInBackground(String ... param) {
             List<WordDefinition> allWordDefinition = DatabaseHandler.getInstance(getActivity()).searchInDifficultWords(param[0]);
-            return new DifficultWordsList(getActivity(), allWordDefinition);
+            return new DifficultWordsList(getActivity(), allWordDefinition, false);
         }
 
         @Override
@@ -219,7 +219,7 @@ public class DifficultWords extends Fragment {
         @Override
         protected DifficultWordsList doInBackground(Void... v) {
             List<WordDefinition> allWordDefinition = DatabaseHandler.getInstance(getActivity()).getLimitedWordDefinition(offset);
-            return new DifficultWordsList(getActivity(), allWordDefinition);
+            return new DifficultWordsList(getActivity(), allWordDefinition, true);
         }
 
         @Override

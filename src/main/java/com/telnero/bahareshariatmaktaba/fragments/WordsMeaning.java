@@ -160,7 +160,7 @@ public class WordsMeaning extends Fragment {
             // Runs off the main thread. The fragment must still be attached for getActivity() to
             // return a context.
             List<WordMeaning> dictionaryList = DatabaseHandler.getInstance(getActivity()).searchInWordsMeaning(params[0]);
-            return new WordsMeaningList(getActivity(), dictionaryList);
+            return new WordsMeaningList(getActivity(), dictionaryList, false);
         }
 
         @Override
@@ -200,7 +200,7 @@ public class WordsMeaning extends Fragment {
             // The offset is passed through unchanged; the database handler decides how many rows
             // to return.
             List<WordMeaning> dictionaryList = DatabaseHandler.getInstance(getActivity()).getLimitedWordsMeaning(offset);
-            return new WordsMeaningList(getActivity(), dictionaryList);
+            return new WordsMeaningList(getActivity(), dictionaryList, true);
         }
 
         @Override
