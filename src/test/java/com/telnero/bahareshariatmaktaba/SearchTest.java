@@ -24,6 +24,8 @@ import com.telnero.bahareshariatmaktaba.utilities.DatabaseHandler;
 import com.telnero.bahareshariatmaktaba.utilities.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -106,7 +108,9 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void wordWiseSearchInChosenSections() {
-        Search search = openSearch();
+        ActivityController<Search> screen = Robolectric.buildActivity(Search.class,
+                intent(Search.class).putExtra("section", 0).putExtra("jild", 0)).setup();
+        Search search = screen.get();
         ((RadioButton) search.findViewById(R.id.rdWordWise)).setChecked(true);
         assertEquals(View.VISIBLE, search.findViewById(R.id.andOrLayout).getVisibility());
         ((RadioButton) search.findViewById(R.id.rdSearchInSelected)).setChecked(true);
@@ -127,6 +131,15 @@ public class SearchTest extends AppTestBase {
         SearchResultClass hit = (SearchResultClass) hits.getAdapter().getItem(0);
         assertEquals(2, hit.getSection());
         assertEquals(6, hit.getPage());
+
+        // Back on Search the lists show no ticks: a new tick counts once, and all sections are all.
+        screen.pause().resume();
+        ((CheckBox) volumeOne.getAdapter().getView(1, null, volumeOne).findViewById(R.id.btnCheck)).setChecked(true);
+        search.findViewById(R.id.btnSearch).performClick();
+        assertEquals(List.of(2), next(search).getIntegerArrayListExtra("section_list"));
+        ((RadioButton) search.findViewById(R.id.rdSearchInAll)).setChecked(true);
+        search.findViewById(R.id.btnSearch).performClick();
+        assertEquals(List.of(), next(search).getIntegerArrayListExtra("section_list"));
     }
 
     @Test

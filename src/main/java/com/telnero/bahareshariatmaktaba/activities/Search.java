@@ -121,9 +121,10 @@ public class Search extends AppCompatActivity implements OnCheckListener {
                 searchActivity.putExtra("advancement", "AND");
             }
         }
-        // The cast holds because onCreate creates sectionList as an ArrayList. An empty list makes
-        // SearchResult search every section.
-        searchActivity.putIntegerArrayListExtra("section_list", (ArrayList<Integer>) sectionList);
+        // The cast holds because onCreate creates sectionList as an ArrayList. All sections sends an
+        // empty list, which makes SearchResult search every section.
+        searchActivity.putIntegerArrayListExtra("section_list",
+                rdSearchInAll.isChecked() ? new ArrayList<Integer>() : (ArrayList<Integer>) sectionList);
         startActivity(searchActivity);
     }
 
@@ -216,7 +217,8 @@ public class Search extends AppCompatActivity implements OnCheckListener {
             }
         });
         // Each list gets its volume number, 1 to 3, and the incoming section; this activity
-        // receives the check changes through onCheck.
+        // receives the check changes through onCheck. The new lists show no ticks, so none are kept.
+        sectionList.clear();
         lstSectionVolumeOne.setAdapter(new SearchCheckBoxAdapter(Utils.getHeadingList(1), this, 1, section));
         lstSelectionVolumeTwo.setAdapter(new SearchCheckBoxAdapter(Utils.getHeadingList(2), this, 2, section));
         lstSelectionVolumeThree.setAdapter(new SearchCheckBoxAdapter(Utils.getHeadingList(3), this, 3, section));
