@@ -52,12 +52,15 @@ public class SettingsTest extends AppTestBase {
         SeekBar size = settings.findViewById(R.id.seekFontSize);
         WebView sample = settings.findViewById(R.id.sampleFont);
         assertEquals(5, size.getProgress());
-        size.setProgress(2);
-        assertEquals(5, size.getProgress());
-        assertEquals("5", ((TextView) settings.findViewById(R.id.txtFontSize)).getText().toString());
         size.setProgress(8);
         assertEquals(8, Utils.getFontSize(context));
         assertEquals(160, sample.getSettings().getTextZoom());
+        // A tap below 5 lands on 5, the smallest size, which is applied and saved like any other.
+        size.setProgress(2);
+        assertEquals(5, size.getProgress());
+        assertEquals("5", ((TextView) settings.findViewById(R.id.txtFontSize)).getText().toString());
+        assertEquals(5, Utils.getFontSize(context));
+        assertEquals(100, sample.getSettings().getTextZoom());
 
         settings.findViewById(R.id.btnChangeFontColor).performClick();
         chooseColour(settings, 0x12, 0x34, 0x56, AlertDialog.BUTTON_NEGATIVE);
@@ -74,7 +77,7 @@ public class SettingsTest extends AppTestBase {
 
         WebView reader = start(ReadBook.class, intent(ReadBook.class).putExtra("section", 1)).findViewById(R.id.webView);
         assertTrue(page(reader).contains("color:#123456;"));
-        assertEquals(160, reader.getSettings().getTextZoom());
+        assertEquals(100, reader.getSettings().getTextZoom());
         assertEquals(0xFFFFEEDD, shadowOf(reader).getBackgroundColor());
     }
 

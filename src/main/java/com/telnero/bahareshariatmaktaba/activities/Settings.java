@@ -128,10 +128,9 @@ public class Settings extends AppCompatActivity {
         seekFont.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                // Progress of 5 or below snaps back to 5, so 5 is the effective minimum. The
-                // setProgress call re-enters this listener once with 5, lands here again, and
-                // stops because the progress no longer changes.
-                if (progress > 5) {
+                // Progress below 5 snaps back to 5, so 5 is the minimum. The setProgress call
+                // re-enters this listener once with 5, which is applied and saved like any other.
+                if (progress >= 5) {
                     txtFontSize.setText(String.valueOf(progress));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         Utils.updateFontSizeHigherAPI(Settings.this, webView.getSettings(), progress);
