@@ -70,6 +70,8 @@ public class ReadBook extends AppCompatActivity implements ActivityDialogBridge 
     DatabaseHandler handler;
     String searchTerm;
     ClipboardManager clipboardManager;
+    AddViews addViews;
+    SetUpPage setUpPage;
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -88,9 +90,12 @@ public class ReadBook extends AppCompatActivity implements ActivityDialogBridge 
         // The listener is removed before the fields are nulled, so the drawer holds no reference
         // to the toggle afterwards.
         drawerLayout.removeDrawerListener(drawerToggle);
+        // The page tasks are cancelled first, so neither they nor the page loads they post use the
+        // fields nulled below. Other callbacks still pending after destruction check webView and
+        // txtLoading for null before using them.
+        addViews.cancel(true);
+        setUpPage.cancel(true);
         leftDrawer = null;
-        // Callbacks still pending after destruction check webView and txtLoading for null before
-        // using them.
         webView = null;
         handler = null;
         imgNext = null;
@@ -110,7 +115,8 @@ public class ReadBook extends AppCompatActivity implements ActivityDialogBridge 
         setContentView(R.layout.activity_read_book);
         txtLoading = findViewById(R.id.txtLoading);
         leftDrawer = findViewById(R.id.left_drawer);
-        new AddViews().execute();
+        addViews = new AddViews();
+        addViews.execute();
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         screenWidth = metrics.widthPixels;
@@ -136,8 +142,8 @@ public class ReadBook extends AppCompatActivity implements ActivityDialogBridge 
         }
         drawerLayout = findViewById(R.id.drawer_layout);
         //listeners
-        drawerLayout.addDrawerListener(drawerToggle);
         setupDrawerToggle();
+        drawerLayout.addDrawerListener(drawerToggle);
         handler = DatabaseHandler.getInstance(this);
         if (getIntent().getExtras() != null) {
             // Without a section extra, section defaults to 1. The volume, start page and page
@@ -152,7 +158,8 @@ public class ReadBook extends AppCompatActivity implements ActivityDialogBridge 
         StyledTextView txtTitle = findViewById(R.id.txtTitle);
         // getTitle returns null for sections outside 1 to 20.
         txtTitle.setText(getTitle(section));
-        new SetUpPage().execute();
+        setUpPage = new SetUpPage();
+        setUpPage.execute();
         imgNext = findViewById(R.id.imgNext);
         imgPrevious = findViewById(R.id.imgPrevious);
         txtPage = findViewById(R.id.txtPage);
@@ -478,10 +485,11 @@ public class ReadBook extends AppCompatActivity implements ActivityDialogBridge 
         String style = "body{\n" +
                 "   color:" + hex + ";\n" +
                 "}";
-        // The body colour rule is injected just before the first closing style tag. A page without
-        // a style block is returned unchanged and keeps its own colours.
+        // The body colour rule is injected just before the first closing style tag, and the rest of
+        // the page follows it whole. A page without a style block is returned unchanged and keeps
+        // its own colours.
         if (content.contains("</style>")) {
-            String[] allStyles = content.split("</style>");
+            String[] allStyles = content.split("</style>", 2);
             if (allStyles.length > 1) {
                 content = allStyles[0] + style + "</style>" + allStyles[1];
                 // This replaces every occurrence of the literal word black anywhere in the page
@@ -518,12 +526,13 @@ public class ReadBook extends AppCompatActivity implements ActivityDialogBridge 
     }
 
     private void setupNavigationIcon() {
-        // The minimum page is tested first, so the first page always enables Next and disables
-        // Previous.
+        // The minimum page is tested first, so the first page always disables Previous, and enables
+        // Next unless it is also the last page.
         if (currentPage == handler.getMinPage(section)) {
-            imgNext.setImageResource(R.drawable.ic_double_left);
+            boolean last = currentPage == handler.getMaxPage(section);
+            imgNext.setImageResource(last ? R.drawable.ic_double_left_gray : R.drawable.ic_double_left);
             imgPrevious.setImageResource(R.drawable.ic_double_right_gray);
-            imgNext.setEnabled(true);
+            imgNext.setEnabled(!last);
             imgPrevious.setEnabled(false);
         } else if (currentPage == handler.getMaxPage(section)) {
             imgNext.setImageResource(R.drawable.ic_double_left_gray);
@@ -544,6 +553,7 @@ public class ReadBook extends AppCompatActivity implements ActivityDialogBridge 
      */
     @Override
     public void onValueReceived(int currentPage) {
+        calls = 0;
         this.currentPage = currentPage;
         String content = handler.textFromPageNo(currentPage, section);
         loadData(content);
@@ -616,6 +626,8 @@ public class ReadBook extends AppCompatActivity implements ActivityDialogBridge 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // A page load posted before onDestroy cancelled this task is dropped.
+                            if (isCancelled()) return;
                             // searchTerm must be set before loadData, since loadData starts the
                             // find only when searchTerm is non-null.
                             searchTerm = getIntent().getStringExtra("search_term");
@@ -632,6 +644,7 @@ public class ReadBook extends AppCompatActivity implements ActivityDialogBridge 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isCancelled()) return;
                             loadData(content);
                             webView.getSettings().setBuiltInZoomControls(false);
                             webView.getSettings().setDisplayZoomControls(false);
@@ -649,6 +662,7 @@ public class ReadBook extends AppCompatActivity implements ActivityDialogBridge 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (isCancelled()) return;
                         loadData(content);
                         webView.getSettings().setBuiltInZoomControls(false);
                         webView.getSettings().setDisplayZoomControls(false);
@@ -664,6 +678,7 @@ public class ReadBook extends AppCompatActivity implements ActivityDialogBridge 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (isCancelled()) return;
                         // drawerView is the drawer layout inflated by AddViews. The section number
                         // and main heading are set on the UI thread.
                         TextView txtSection = drawerView.findViewById(R.id.txtSection);

@@ -93,8 +93,8 @@ public class VersesAndAhadees extends AppCompatActivity {
             });
         }
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerLayout.addDrawerListener(drawerToggle);
         setupDrawerToggle();
+        drawerLayout.addDrawerListener(drawerToggle);
         handler = DatabaseHandler.getInstance(VersesAndAhadees.this);
         if (getIntent().getExtras() != null) {
             // Section defaults to 1 when the extra is missing. The volume and starting page are
@@ -319,12 +319,11 @@ public class VersesAndAhadees extends AppCompatActivity {
 
     private void setupNavigationIcon() {
 
-        // min is tested before max, so when the two are equal only the previous button is
-        // disabled.
+        // min is tested before max, so when the two are equal both buttons are disabled here.
         if (currentPage == min) {
-            imgNext.setImageResource(R.drawable.ic_double_left);
+            imgNext.setImageResource(currentPage == max ? R.drawable.ic_double_left_gray : R.drawable.ic_double_left);
             imgPrevious.setImageResource(R.drawable.ic_double_right_gray);
-            imgNext.setEnabled(true);
+            imgNext.setEnabled(currentPage != max);
             imgPrevious.setEnabled(false);
         } else if (currentPage == max) {
             imgNext.setImageResource(R.drawable.ic_double_left_gray);
@@ -375,9 +374,9 @@ public class VersesAndAhadees extends AppCompatActivity {
     }
 
     /**
-     * Adds a body colour rule just before the first </style> and replaces every literal "black"
-     * with the hex value. Text without </style>, or ending right at it, comes back unchanged,
-     * because split drops the trailing empty part and leaves length 1. With hex #FF0000,
+     * Adds a body colour rule just before the first </style>, keeps all the text after it, and
+     * replaces every literal "black" with the hex value. Text without </style> comes back
+     * unchanged. With hex #FF0000,
      * "<style>p{color:black}</style>x" becomes
      * "<style>p{color:#FF0000}body{color:#FF0000;}</style>x", line breaks aside.
      */
@@ -387,7 +386,7 @@ public class VersesAndAhadees extends AppCompatActivity {
                 "   color:" + hexValue + ";\n" +
                 "}";
         if (originalText.contains("</style>")) {
-            String tempArr[] = originalText.split("</style>");
+            String tempArr[] = originalText.split("</style>", 2);
             if (tempArr.length > 1) {
                 originalText = tempArr[0] + insertStyle + "</style>" + tempArr[1];
                 originalText = originalText.replaceAll("black", hexValue);
