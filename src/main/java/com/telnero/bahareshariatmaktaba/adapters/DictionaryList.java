@@ -22,8 +22,8 @@ public class DictionaryList extends BaseAdapter {
     private List<WordMeaning> meaningList;
     private Context context;
     /**
-     * Offset for the next getLimitedDictionary call. It grows by 8 after each load, so loads use
-     * 8, 16, 24 and so on.
+     * Offset for the next getLimitedDictionary call. It grows by 8 after each load that finds
+     * rows, so loads use 8, 16, 24 and so on.
      */
     private int offset = 8;
     private boolean loadMore;
@@ -84,9 +84,10 @@ public class DictionaryList extends BaseAdapter {
 
     private void loadMoreData() {
 
-        // An empty result leaves the list unchanged, but offset still advances. The next time the
-        // last row is drawn, the following offset is queried.
+        // An empty result leaves the list and the offset unchanged and redraws nothing, so the last
+        // row is not drawn and loaded again.
         List<WordMeaning> tempList = DatabaseHandler.getInstance(context).getLimitedDictionary(offset);
+        if (tempList.isEmpty()) return;
         offset = offset + 8;
         //Adding original list is called because that list is shown on UI.
         meaningList.addAll(tempList);

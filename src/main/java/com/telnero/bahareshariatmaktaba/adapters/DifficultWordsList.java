@@ -24,8 +24,8 @@ public class DifficultWordsList extends BaseAdapter {
     private Context context;
 
     /**
-     * Offset for the next getLimitedWordDefinition call. It grows by 8 after each load, so loads
-     * use 8, 16, 24 and so on.
+     * Offset for the next getLimitedWordDefinition call. It grows by 8 after each load that finds
+     * rows, so loads use 8, 16, 24 and so on.
      */
     private int offset = 8;
     private boolean loadMore;
@@ -81,8 +81,9 @@ public class DifficultWordsList extends BaseAdapter {
 
     private void loadMoreData() {
 
-        // An empty result leaves the list unchanged, but offset still advances.
+        // An empty result leaves the list, the offset and the drawn rows unchanged.
         List<WordDefinition> tempList = DatabaseHandler.getInstance(context).getLimitedWordDefinition(offset);
+        if (tempList.isEmpty()) return;
         offset = offset + 8;
         //Adding original list is called because that list is shown on UI.
         definitionList.addAll(tempList);

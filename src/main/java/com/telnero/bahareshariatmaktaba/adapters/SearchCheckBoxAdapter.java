@@ -14,7 +14,9 @@ import com.telnero.bahareshariatmaktaba.R;
 import com.telnero.bahareshariatmaktaba.interfaces.OnCheckListener;
 import com.telnero.bahareshariatmaktaba.utilities.Utils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * List of headings, each with a checkbox. Check changes are reported to the hosting context.
@@ -25,6 +27,7 @@ public class SearchCheckBoxAdapter extends BaseAdapter {
     private Context context;
     private int volume;
     private int section;
+    private Set<Integer> checked = new HashSet<>();
 
     public SearchCheckBoxAdapter(List<String> items, Context context, int volume, int section) {
         this.items = items;
@@ -60,6 +63,9 @@ public class SearchCheckBoxAdapter extends BaseAdapter {
         CheckBox btnCheck = convertView.findViewById(R.id.btnCheck);
 
         txtCheckView.setText(getItem(position).toString());
+        // A reused row drops the listener of the row it showed before, then shows this row's tick.
+        btnCheck.setOnCheckedChangeListener(null);
+        btnCheck.setChecked(checked.contains(position));
 
         // The listener is replaced on every bind so it carries this row's position. The context
         // must implement OnCheckListener, or the first check throws a ClassCastException. The
@@ -68,6 +74,7 @@ public class SearchCheckBoxAdapter extends BaseAdapter {
         btnCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) checked.add(position); else checked.remove(position);
                 ((OnCheckListener)context).onCheck(isChecked,position+ Utils.sectionFromVolume(volume));
             }
         });

@@ -78,6 +78,8 @@ public class SearchResultAdapter extends ArrayAdapter {
         }
 
         for (String sp: spliting){
+            // An empty word, left by a leading or doubled space, has nothing to mark.
+            if (sp.isEmpty()) continue;
             // This first lookup only decides whether the scan runs; a word with no match skips
             // straight to the next word.
             loc1 = text.indexOf(sp, 0);

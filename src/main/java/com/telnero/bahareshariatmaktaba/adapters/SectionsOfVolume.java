@@ -13,7 +13,9 @@ import com.telnero.bahareshariatmaktaba.customizations.StyledTextView;
 import com.telnero.bahareshariatmaktaba.interfaces.OnCheckListener;
 import com.telnero.bahareshariatmaktaba.utilities.Utils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Checkbox list of the sections in one volume. Row positions are local, and offset maps them to
@@ -23,6 +25,7 @@ public class SectionsOfVolume extends BaseAdapter {
     private List<String> sectionList;
     private int currentSection, offset;
     private Context context;
+    private Set<Integer> checked = new HashSet<>();
 
     public SectionsOfVolume(List<String> sectionList, int currentSection, Context context, int volume) {
         this.sectionList = sectionList;
@@ -56,12 +59,16 @@ public class SectionsOfVolume extends BaseAdapter {
         StyledTextView txtSection = listItem.findViewById(R.id.txtSection);
         txtSection.setText((String) getItem(i));
 
+        // A reused row drops the listener of the row it showed before, then shows this row's tick.
+        ((CheckBox)listItem.findViewById(R.id.chkSection)).setOnCheckedChangeListener(null);
+        ((CheckBox)listItem.findViewById(R.id.chkSection)).setChecked(checked.contains(offset + i));
         ((CheckBox)listItem.findViewById(R.id.chkSection))
                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     // The host context must implement OnCheckListener. It receives the mapped
                     // number offset + i, not the row position.
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                        if (b) checked.add(offset + i); else checked.remove(offset + i);
                         ((OnCheckListener)context).onCheck(compoundButton.isChecked(), offset + i);
                     }
                 });

@@ -68,8 +68,8 @@ public class WordsMeaningList extends BaseAdapter {
         ((TextView) listItem.findViewById(R.id.txtWord)).setText("\u0642\u062f\u06cc\u0645 \u0627\u0644\u0641\u0627\u0638: ".concat(meaningList.get(i).getWord()));
         ((TextView) listItem.findViewById(R.id.txtMeaning)).setText("\u062c\u062f\u06cc\u062f \u0627\u0644\u0641\u0627\u0638: ".concat(meaningList.get(i).getMeaning()));
 
-        // An empty fetch adds no rows, so each later bind of the last row queries again with a
-        // larger offset.
+        // An empty fetch adds no rows and redraws nothing, so the same offset is queried again
+        // only when the last row is bound again.
         if (loadMore && reachedEndOfList(i)) {
             loadMoreData();
         }
@@ -84,6 +84,7 @@ public class WordsMeaningList extends BaseAdapter {
     private void loadMoreData() {
         DatabaseHandler databaseHandler = DatabaseHandler.getInstance(context);
         List<WordMeaning> meaningList = databaseHandler.getLimitedWordsMeaning(offset);
+        if (meaningList.isEmpty()) return;
         offset = offset + 8;
         // Appends to the list that was passed in or set, so that list must be modifiable.
         this.meaningList.addAll(meaningList);
