@@ -44,8 +44,8 @@ public class Ahadees extends Fragment {
         View view = inflater.inflate(R.layout.fragment_ahadees, container, false);
         LinearLayout container2 = (LinearLayout) view.findViewById(R.id.container);
 
-        // The six fields stay null until this task's doInBackground runs. The headers only reach
-        // the screen in onPostExecute, after all six are set, so a header click always finds its
+        // The six fields are set on the UI thread as this task starts. The headers only reach the
+        // screen in onPostExecute, after all six are set, so a header click always finds its
         // lists.
         SetVolume setVolume = new SetVolume(container2);
         setVolume.execute();
@@ -196,10 +196,6 @@ public class Ahadees extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-        }
-
-        @Override
-        protected SectionIndex doInBackground(Void... params) {
             txtJildOne = getTextView("جلد اول", 0);
             txtJildTwo = getTextView("جلد دوم", 1);
             txtJildThree = getTextView("جلد سوم", 2);
@@ -207,8 +203,11 @@ public class Ahadees extends Fragment {
             lstJildOne = getListView(1);
             lstJildTwo = getListView(2);
             lstJildThree = getListView(3);
+        }
 
-            return new SectionIndex(getActivity());
+        @Override
+        protected SectionIndex doInBackground(Void... params) {
+            return new SectionIndex(container.getContext());
         }
 
         @Override
@@ -227,13 +226,13 @@ public class Ahadees extends Fragment {
 
             // Header id 0 pairs with jild 1 here. Header ids are zero-based; the jild numbers
             // start at 1.
-            GetAllContents jildOneContents = new GetAllContents(getActivity(), lstJildOne, 1, 3);
+            GetAllContents jildOneContents = new GetAllContents(container.getContext(), lstJildOne, 1, 3);
             jildOneContents.execute();
 
-            GetAllContents jildTwoContents = new GetAllContents(getActivity(), lstJildTwo, 2, 3);
+            GetAllContents jildTwoContents = new GetAllContents(container.getContext(), lstJildTwo, 2, 3);
             jildTwoContents.execute();
 
-            GetAllContents jildThreeContents = new GetAllContents(getActivity(), lstJildThree, 3, 3);
+            GetAllContents jildThreeContents = new GetAllContents(container.getContext(), lstJildThree, 3, 3);
             jildThreeContents.execute();
         }
     }

@@ -79,8 +79,8 @@ public class Book extends Fragment implements View.OnClickListener {
                     }
                 });
 
-        // Volume two and three views exist only after this task runs. Volume one's header is
-        // clickable before that, which is why showHideLists null-checks the other lists.
+        // Volume two and three views are built on the UI thread as this task starts, so every
+        // header click finds them; they reach the screen once the task has run.
         AddChildren addChildren = new AddChildren();
         addChildren.execute();
 
@@ -207,14 +207,14 @@ public class Book extends Fragment implements View.OnClickListener {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-        }
-
-        @Override
-        protected Void doInBackground(Void... params) {
             txtJildTwo = getTextView(VOLUME_TWO, 1);
             txtJildThree = getTextView(VOLUME_THREE, 2);
             lstJildTwo = getListView();
             lstJildThree = getListView();
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
             return null;
         }
 

@@ -71,8 +71,10 @@ public class Bookmark extends Fragment {
     private class LoadBookmarks extends AsyncTask<Void, Void, BookmarkList> {
         @Override
         protected BookmarkList doInBackground(Void... params) {
-            List<Bookmarks> bookmarkList = Utils.getBookmarks(getActivity());
-            return new BookmarkList(getActivity(), android.R.layout.simple_list_item_1, bookmarkList);
+            // The list's own context stays usable after the user has left and the fragment is
+            // detached.
+            List<Bookmarks> bookmarkList = Utils.getBookmarks(lstBookmark.getContext());
+            return new BookmarkList(lstBookmark.getContext(), android.R.layout.simple_list_item_1, bookmarkList);
         }
 
         @Override
@@ -84,7 +86,7 @@ public class Bookmark extends Fragment {
                 lstBookmark.setAdapter(bookmarkList);
             else {
                 String bookmarkListNotFound = "کوئی بک مارک نہیں ملا";
-                ArrayAdapter<String> notFound = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, new String[]{bookmarkListNotFound});
+                ArrayAdapter<String> notFound = new ArrayAdapter<>(lstBookmark.getContext(), android.R.layout.simple_list_item_1, new String[]{bookmarkListNotFound});
                 lstBookmark.setAdapter(notFound);
             }
         }

@@ -117,6 +117,8 @@ public class Dictionary extends Fragment {
                     } else {
                         // The null check keeps an emptied query from setting a null adapter.
                         if(recyclerList != null){
+                            txtNotFound.setVisibility(View.GONE);
+                            lstDictionary.setVisibility(View.VISIBLE);
                             lstDictionary.setAdapter(recyclerList);
                         }
                     }

@@ -125,6 +125,8 @@ public class DifficultWords extends Fragment {
                     } else {
                         // wordRecyclerList is null until LoadDifficultWords finishes, so an
                         // emptied query before then leaves the list with no adapter.
+                        txtNotFound.setVisibility(View.GONE);
+                        lstDifficultWords.setVisibility(View.VISIBLE);
                         lstDifficultWords.setAdapter(wordRecyclerList);
                     }
                 }

@@ -176,7 +176,7 @@ public class QuranicVerses extends Fragment {
         return lstCustomList;
     }
 
-    // This class will build the jild views and load their contents in background
+    // This class will build the jild views as it starts and load their contents in background
     private class SetVolume extends AsyncTask<Void, Void, SectionIndex> {
         LinearLayout container;
 
@@ -185,10 +185,8 @@ public class QuranicVerses extends Fragment {
         }
 
         @Override
-        protected void onPreExecute() { super.onPreExecute(); }
-
-        @Override
-        protected SectionIndex doInBackground(Void... v) {
+        protected void onPreExecute() {
+            super.onPreExecute();
             // Create the headers
             txtJildOne = getTextView("جلد اول", 0);
             txtJildTwo = getTextView("جلد دوم", 1);
@@ -198,9 +196,12 @@ public class QuranicVerses extends Fragment {
             lstJildOne = getListView(1);
             lstJildTwo = getListView(2);
             lstJildThree = getListView(3);
+        }
 
+        @Override
+        protected SectionIndex doInBackground(Void... v) {
             //  Getting all section indices
-            return new SectionIndex(getActivity());
+            return new SectionIndex(container.getContext());
         }
 
         @Override
@@ -219,13 +220,13 @@ public class QuranicVerses extends Fragment {
 
             // Each list is filled by its own task with its jild number. Each task fills only the
             // list passed to it.
-            GetAllContents getAllContents = new GetAllContents(getActivity(), lstJildOne, 1, 2);
+            GetAllContents getAllContents = new GetAllContents(container.getContext(), lstJildOne, 1, 2);
             getAllContents.execute();
 
-            getAllContents = new GetAllContents(getActivity(), lstJildTwo, 2, 2);
+            getAllContents = new GetAllContents(container.getContext(), lstJildTwo, 2, 2);
             getAllContents.execute();
 
-            getAllContents = new GetAllContents(getActivity(), lstJildThree, 3, 2);
+            getAllContents = new GetAllContents(container.getContext(), lstJildThree, 3, 2);
             getAllContents.execute();
         }
     }

@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 
 import com.telnero.bahareshariatmaktaba.R;
 import com.telnero.bahareshariatmaktaba.activities.Home;
-import com.telnero.bahareshariatmaktaba.adapters.DictionaryList;
 import com.telnero.bahareshariatmaktaba.adapters.WordsMeaningList;
 import com.telnero.bahareshariatmaktaba.customizations.StyledTextView;
 import com.telnero.bahareshariatmaktaba.model.WordMeaning;
@@ -36,7 +35,7 @@ public class WordsMeaning extends Fragment {
     ListView lstDictionary;
     StyledTextView txtNotFound;
     int offset =0;
-    DictionaryList recyclerList;
+    WordsMeaningList recyclerList;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -88,9 +87,8 @@ public class WordsMeaning extends Fragment {
             public boolean onQueryTextChange(String s) {
                 // Queries made only of Latin letters and digits are rejected; the dictionary is searched in Urdu
                 String s1 = s.replaceAll("[0-9A-Za-z]", "").trim();
-                // Empty or whitespace-only text also ends here, so clearing the box shows the
-                // toast.
-                if (s1.isEmpty()) {
+                // Whitespace-only text also ends here; clearing the box restores the full list.
+                if (!s.isEmpty() && s1.isEmpty()) {
                     Toast.makeText(getActivity(), "اردو سرچ کریں", Toast.LENGTH_SHORT).show();
                 } else if (s.length() > 0) {
                     // A new task starts on every text change. It gets the raw text s, not the
@@ -99,6 +97,8 @@ public class WordsMeaning extends Fragment {
                     searchInDictionary.execute(s);
                 } else {
                     if (recyclerList != null) {
+                        txtNotFound.setVisibility(View.GONE);
+                        lstDictionary.setVisibility(View.VISIBLE);
                         lstDictionary.setAdapter(recyclerList);
                     }
                 }
@@ -207,6 +207,7 @@ public class WordsMeaning extends Fragment {
         protected void onPostExecute(WordsMeaningList newsItemArrayAdapter) {
             super.onPostExecute(newsItemArrayAdapter);
             lstDictionary.setVisibility(View.VISIBLE);
+            recyclerList = newsItemArrayAdapter;
             lstDictionary.setAdapter(newsItemArrayAdapter);
         }
     }
