@@ -389,7 +389,7 @@ public class DatabaseHandler extends SQLiteAssetHelper {
                         // text is kept whole, wrapped in dots.
                         if (index == 0) {
                             if (strippedText.length() < 100) {
-                                strippedText = strippedText.substring(index, strippedText.length() - 1);
+                                strippedText = strippedText.substring(index, strippedText.length());
 
                             } else {
                                 strippedText = strippedText.substring(index, 100);
@@ -397,7 +397,7 @@ public class DatabaseHandler extends SQLiteAssetHelper {
                         } else if (index > 0 && index < 50) {
 
                             if (strippedText.length() < index + 50) {
-                                strippedText = strippedText.substring(0, strippedText.length() - 1);
+                                strippedText = strippedText.substring(0, strippedText.length());
                             } else {
                                 strippedText = strippedText.substring(0, index + 50);
                             }
@@ -485,7 +485,7 @@ public class DatabaseHandler extends SQLiteAssetHelper {
 
                     if (index == 0) {
                         if (strippedText.length() < 100) {
-                            strippedText = strippedText.substring(index, strippedText.length() - 1);
+                            strippedText = strippedText.substring(index, strippedText.length());
 
                         } else {
                             strippedText = strippedText.substring(index, 100);
@@ -493,7 +493,7 @@ public class DatabaseHandler extends SQLiteAssetHelper {
                     } else if (index > 0 && index < 50) {
 
                         if (strippedText.length() < index + 50) {
-                            strippedText = strippedText.substring(0, strippedText.length() - 1);
+                            strippedText = strippedText.substring(0, strippedText.length());
                         } else {
                             strippedText = strippedText.substring(0, index + 50);
                         }
@@ -546,7 +546,7 @@ public class DatabaseHandler extends SQLiteAssetHelper {
                     // Long texts are cut to the first 200 characters. For example, a 350-char page
                     // gives 200 chars plus "...".
                     if (strippedText.length() < 200) {
-                        strippedText = strippedText.substring(0, strippedText.length() - 1);
+                        strippedText = strippedText.substring(0, strippedText.length());
 
                     } else {
                         strippedText = strippedText.substring(0, 200);

@@ -249,8 +249,7 @@ public class Utils {
 
             if (last_count == 2) {
                 if (preferences.getInt("bookmark_" + String.valueOf(volumeFromSection(section)) + String.valueOf(1) + "_" + String.valueOf(section), -1) == 0 || (preferences.getInt("bookmark_" + String.valueOf(volumeFromSection(section)) + String.valueOf(1) + "_" + String.valueOf(section), 0) == -1)) {
-                    editor.clear();
-                    editor.putInt("count_" + String.valueOf(section), 1);
+                    editor.putInt("count_" + String.valueOf(volumeFromSection(section)) + String.valueOf(section), 1);
                     editor.putInt("bookmark_" + String.valueOf(volumeFromSection(section)) + String.valueOf(1) + "_" + String.valueOf(section), pageNo);
                 } else {
                     editor.putInt("count_" + String.valueOf(volumeFromSection(section)) + String.valueOf(section), last_count);
