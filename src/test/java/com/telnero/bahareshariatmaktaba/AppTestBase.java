@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Runs the app in Robolectric. The app's AsyncTasks run their background part on the main looper,
@@ -38,6 +40,20 @@ public abstract class AppTestBase {
         handler.set(null, null);
         Handler main = new Handler(Looper.getMainLooper());
         ShadowPausedAsyncTask.overrideExecutor(main::post);
+    }
+
+    /** Holds back the background part of every task started from now on, as on a slow device. */
+    protected static List<Runnable> holdTasks() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
+    }
+
+    /** Lets the held tasks, and any they start, run to the end. */
+    protected static void runHeld(List<Runnable> held) {
+        ShadowPausedAsyncTask.overrideExecutor(new Handler(Looper.getMainLooper())::post);
+        held.forEach(Runnable::run);
+        idle();
     }
 
     protected static void idle() {

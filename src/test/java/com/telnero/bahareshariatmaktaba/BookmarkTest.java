@@ -71,9 +71,12 @@ public class BookmarkTest extends AppTestBase {
         Utils.clearBookmark(context, 8, 3);
         Utils.saveBookmarks(context, 9, 3);
         assertFalse(Utils.isPageBookmarked(context, 8, 3));
+        // A first slot that holds page 0 takes the next bookmark, and the other sections keep theirs.
+        Utils.saveBookmarks(context, 0, 5);
+        Utils.saveBookmarks(context, 12, 5);
         List<Bookmarks> bookmarks = Utils.getBookmarks(context);
-        assertEquals(4, bookmarks.size());
-        int[][] expected = {{7, 3}, {9, 3}, {10, 10}, {20, 17}};
+        assertEquals(5, bookmarks.size());
+        int[][] expected = {{7, 3}, {9, 3}, {12, 5}, {10, 10}, {20, 17}};
         for (int i = 0; i < expected.length; i++) {
             assertEquals(expected[i][0], bookmarks.get(i).getPage());
             assertEquals(expected[i][1], bookmarks.get(i).getSection());

@@ -28,6 +28,11 @@ import com.telnero.bahareshariatmaktaba.activities.Settings;
 import com.telnero.bahareshariatmaktaba.fragments.Book;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class HomeTest extends AppTestBase {
 
@@ -63,6 +68,23 @@ public class HomeTest extends AppTestBase {
         Intent read = next(home);
         assertEquals(ReadBook.class.getName(), className(read));
         assertEquals(7, read.getIntExtra("section", 0));
+    }
+
+    @Test
+    public void tapsAndLeavingWhileTheTabsStillLoad() {
+        List<Runnable> held = holdTasks();
+        ActivityController<Home> screen = Robolectric.buildActivity(Home.class, intent(Home.class)).setup();
+        // Home's own tasks build the tabs, whose loads stay held.
+        List<Runnable> homeTasks = new ArrayList<>(held);
+        held.clear();
+        homeTasks.forEach(Runnable::run);
+        idle();
+        View book = fragment(screen.get(), Book.class).getView();
+        book.findViewById(R.id.txtJildOne).performClick();
+        assertEquals(View.GONE, book.findViewById(R.id.lstJildOne).getVisibility());
+        ((ViewPager) screen.get().findViewById(R.id.viewpager)).setCurrentItem(4);
+        screen.pause().stop().destroy();
+        runHeld(held);
     }
 
     @Test

@@ -23,9 +23,12 @@ import com.telnero.bahareshariatmaktaba.dialogs.ShareImage;
 import com.telnero.bahareshariatmaktaba.utilities.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 public class ReadBookTest extends AppTestBase {
 
@@ -42,6 +45,13 @@ public class ReadBookTest extends AppTestBase {
         View view = reader.findViewById(id);
         assertTrue(view.isEnabled());
         view.performClick();
+    }
+
+    @Test
+    public void leavingBeforeThePageIsSetUp() {
+        List<Runnable> held = holdTasks();
+        Robolectric.buildActivity(ReadBook.class, intent(ReadBook.class).putExtra("section", 2)).setup().pause().stop().destroy();
+        runHeld(held);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.telnero.bahareshariatmaktaba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -115,7 +116,11 @@ public class SearchTest extends AppTestBase {
         assertEquals(View.VISIBLE, search.findViewById(R.id.andOrLayout).getVisibility());
         ((RadioButton) search.findViewById(R.id.rdSearchInSelected)).setChecked(true);
         ListView volumeOne = search.findViewById(R.id.lstSectionVolumeOne);
-        ((CheckBox) volumeOne.getAdapter().getView(1, null, volumeOne).findViewById(R.id.btnCheck)).setChecked(true);
+        View ticked = volumeOne.getAdapter().getView(1, null, volumeOne);
+        ((CheckBox) ticked.findViewById(R.id.btnCheck)).setChecked(true);
+        // A ticked row reused for another section shows that section's own box, and back again.
+        assertFalse(((CheckBox) volumeOne.getAdapter().getView(0, ticked, volumeOne).findViewById(R.id.btnCheck)).isChecked());
+        assertTrue(((CheckBox) volumeOne.getAdapter().getView(1, ticked, volumeOne).findViewById(R.id.btnCheck)).isChecked());
         EditText words = search.findViewById(R.id.edtSearch);
         words.setText("سچ");
         search.findViewById(R.id.imgAddChip).performClick();
@@ -131,6 +136,12 @@ public class SearchTest extends AppTestBase {
         SearchResultClass hit = (SearchResultClass) hits.getAdapter().getItem(0);
         assertEquals(2, hit.getSection());
         assertEquals(6, hit.getPage());
+        // A doubled space leaves an empty word, which marks nothing.
+        hits = start(SearchResult.class, sent.putExtra("keyword", "سچ  وعدہ")).findViewById(R.id.lstSearchResult);
+        Spanned marked = (Spanned) ((TextView) hits.getAdapter().getView(0, null, hits).findViewById(R.id.txtText)).getText();
+        for (BackgroundColorSpan mark : marked.getSpans(0, marked.length(), BackgroundColorSpan.class)) {
+            assertTrue(marked.getSpanEnd(mark) > marked.getSpanStart(mark));
+        }
 
         // Back on Search the lists show no ticks: a new tick counts once, and all sections are all.
         screen.pause().resume();

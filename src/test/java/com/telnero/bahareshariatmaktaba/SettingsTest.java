@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.pavelsikun.vintagechroma.ChromaDialog;
 import com.telnero.bahareshariatmaktaba.activities.ReadBook;
 import com.telnero.bahareshariatmaktaba.activities.Settings;
+import com.telnero.bahareshariatmaktaba.activities.VersesAndAhadees;
+import com.telnero.bahareshariatmaktaba.utilities.DatabaseHandler;
 import com.telnero.bahareshariatmaktaba.utilities.Utils;
 
 import org.junit.Test;
@@ -75,8 +77,17 @@ public class SettingsTest extends AppTestBase {
         assertEquals(0xFFFFEEDD, Utils.getBackgroundColor(context));
         assertEquals(0xFFFFEEDD, shadowOf(sample).getBackgroundColor());
 
+        // A page with two style blocks keeps the text after the second one.
+        Object[] twoStyles = {"<style>p{color:black}</style><p>اول</p><style>b{}</style><p>آخری سطر</p>"};
+        DatabaseHandler.getInstance(context).getWritableDatabase().execSQL("UPDATE volume_one SET text_with_html = ? WHERE page_number = 1", twoStyles);
+        DatabaseHandler.getInstance(context).getWritableDatabase().execSQL("UPDATE volume_one_verses SET text_with_html = ? WHERE page_number = 1", twoStyles);
+        WebView verses = start(VersesAndAhadees.class, intent(VersesAndAhadees.class).putExtra("section", 1)
+                .putExtra("title", "قرآنی آیات")).findViewById(R.id.webView);
+        assertTrue(page(verses).contains("color:#123456;"));
+        assertTrue(page(verses).contains("آخری سطر"));
         WebView reader = start(ReadBook.class, intent(ReadBook.class).putExtra("section", 1)).findViewById(R.id.webView);
         assertTrue(page(reader).contains("color:#123456;"));
+        assertTrue(page(reader).contains("آخری سطر"));
         assertEquals(100, reader.getSettings().getTextZoom());
         assertEquals(0xFFFFEEDD, shadowOf(reader).getBackgroundColor());
     }

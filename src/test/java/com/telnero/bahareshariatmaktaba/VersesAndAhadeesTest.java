@@ -20,6 +20,7 @@ import com.telnero.bahareshariatmaktaba.adapters.ExpandableListAdapter;
 import com.telnero.bahareshariatmaktaba.fragments.Ahadees;
 import com.telnero.bahareshariatmaktaba.fragments.QuranicVerses;
 import com.telnero.bahareshariatmaktaba.model.TableOfContents;
+import com.telnero.bahareshariatmaktaba.utilities.DatabaseHandler;
 
 import org.junit.Test;
 
@@ -67,6 +68,11 @@ public class VersesAndAhadeesTest extends AppTestBase {
         contents.performItemClick(null, 0, 0);
         assertTrue(page(web).contains("آیت 2"));
         assertTrue(reader.findViewById(R.id.imgPrevious).isEnabled());
+
+        // A section with a single verse page has no next page.
+        DatabaseHandler.getInstance(context).getWritableDatabase().execSQL("INSERT INTO volume_one_verses VALUES (?, ?, ?)", new Object[]{4, 2, "<p>آیت</p>"});
+        reader = start(VersesAndAhadees.class, intent(VersesAndAhadees.class).putExtra("section", 2).putExtra("title", "قرآنی آیات"));
+        assertFalse(reader.findViewById(R.id.imgNext).isEnabled());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.telnero.bahareshariatmaktaba;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WordListsTest extends AppTestBase {
     private Home home;
     private View tab;
+    private ListAdapter firstPage;
 
     /** Opens the tab and returns its list, which shows the first eight rows. */
     private ListView openTab(int position, Class<? extends Fragment> type, int listId) {
@@ -34,6 +36,7 @@ public class WordListsTest extends AppTestBase {
         ListView list = tab.findViewById(listId);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(8, list.getAdapter().getCount());
+        firstPage = list.getAdapter();
         return list;
     }
 
@@ -55,6 +58,11 @@ public class WordListsTest extends AppTestBase {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.txtNotFound).getVisibility());
         search("abc");
         assertEquals("اردو سرچ کریں", ShadowToast.getTextOfLatestToast());
+        // Clearing the query shows the full list again.
+        search("");
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.txtNotFound).getVisibility());
+        assertSame(firstPage, list.getAdapter());
     }
 
     @Test
@@ -71,13 +79,10 @@ public class WordListsTest extends AppTestBase {
     @Test
     public void dictionaryTabSearchesAndComesBack() {
         ListView list = openTab(2, Dictionary.class, R.id.lstDictionary);
-        ListAdapter firstPage = list.getAdapter();
         search("صبر");
         assertEquals("معنی: برداشت", text(list, 0, R.id.txtMeaning));
         assertEquals(1, list.getAdapter().getCount());
         assertNotFoundAndLatinRefused(list);
-        search("");
-        assertSame(firstPage, list.getAdapter());
     }
 
     @Test
@@ -102,8 +107,17 @@ public class WordListsTest extends AppTestBase {
             assertEquals(8, list.getAdapter().getCount());
             list.getAdapter().getView(7, null, list);
             assertEquals(12, list.getAdapter().getCount());
+            // Past the end nothing is loaded or redrawn, so the last row is not drawn again.
+            int[] redraws = {0};
+            list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    redraws[0]++;
+                }
+            });
             list.getAdapter().getView(11, null, list);
             assertEquals(12, list.getAdapter().getCount());
+            assertEquals(0, redraws[0]);
         }
     }
 }
