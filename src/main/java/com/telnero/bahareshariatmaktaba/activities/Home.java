@@ -49,6 +49,7 @@ import com.telnero.bahareshariatmaktaba.fragments.QuranicVerses;
 import com.telnero.bahareshariatmaktaba.fragments.WordsMeaning;
 import com.telnero.bahareshariatmaktaba.interfaces.ItemClick;
 import com.telnero.bahareshariatmaktaba.model.TableOfContents;
+import com.telnero.bahareshariatmaktaba.utilities.Constants;
 import com.telnero.bahareshariatmaktaba.utilities.DatabaseHandler;
 import com.telnero.bahareshariatmaktaba.utilities.Utils;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -160,8 +161,8 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Ite
         // Opens the page and section stored under the last-reading keys. onResume shows this
         // button only when such a page exists.
         fab.setOnClickListener(view -> {
-            int lastReadingPage = Utils.getLastReading(getApplicationContext(), "page_last_reading");
-            int lastReadingSection = Utils.getLastReading(getApplicationContext(), "section_last_reading");
+            int lastReadingPage = Utils.getLastReading(getApplicationContext(), Constants.KEY_PAGE_LAST_READING);
+            int lastReadingSection = Utils.getLastReading(getApplicationContext(), Constants.KEY_SECTION_LAST_READING);
 
             Intent intent = new Intent(Home.this, ReadBook.class);
             intent.putExtra("section", lastReadingSection);
@@ -229,7 +230,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Ite
 
         // Checked on every resume, so returning from ReadBook with a newly stored page shows the
         // button.
-        if (Utils.isLastReading(getApplicationContext(), "page_last_reading"))
+        if (Utils.isLastReading(getApplicationContext(), Constants.KEY_PAGE_LAST_READING))
             fab.show();
         else
             fab.hide();

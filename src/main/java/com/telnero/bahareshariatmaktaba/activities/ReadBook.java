@@ -45,6 +45,7 @@ import com.telnero.bahareshariatmaktaba.dialogs.GotoPage;
 import com.telnero.bahareshariatmaktaba.dialogs.ShareImage;
 import com.telnero.bahareshariatmaktaba.interfaces.ActivityDialogBridge;
 import com.telnero.bahareshariatmaktaba.model.TableOfContents;
+import com.telnero.bahareshariatmaktaba.utilities.Constants;
 import com.telnero.bahareshariatmaktaba.utilities.DatabaseHandler;
 import com.telnero.bahareshariatmaktaba.utilities.Utils;
 
@@ -365,88 +366,17 @@ public class ReadBook extends AppCompatActivity implements ActivityDialogBridge 
 
     @SuppressWarnings("deprecation")
     private void loadData(String html) {
-        final String webCode = "<html> \n" +
-                "<head><style>\n" +
-                "    @font-face {\n" +
-                "        font-family: \"Jameel Noori Nastaleeq\";\n" +
-                "        src: url(\"file:///android_asset/fonts/Jameel_Noori_Nastaleeq.ttf\");\n" +
-                "    }\n" +
-                "\n" +
-                "    @font-face {\n" +
-                "        font-family: \"Noori Nastaliq\";\n" +
-                "        src: url(\"file:///android_asset/fonts/Jameel_Noori_Nastaleeq.ttf\");\n" +
-                "    }\n" +
-                "\n" +
-                "    @font-face {\n" +
-                "        font-family: \"Aslam\";\n" +
-                "        src: url(\"file:///android_asset/fonts/aslam.ttf\");\n" +
-                "    }\n" +
-                "\n" +
-                "    @font-face {\n" +
-                "        font-family: \"Al_Mushaf\";\n" +
-                "        src: url(\"file:///android_asset/fonts/Al_Mushaf.ttf\");\n" +
-                "    }\n" +
-                "\n" +
-                "    @font-face {\n" +
-                "        font-family: \"Al Qalam Quran Majeed Web2_D\";\n" +
-                "        src: url(\"file:///android_asset/fonts/Al_Qalam_Quran_Majeed_Web2_D.otf\");\n" +
-                "    }\n" +
-                "\n" +
-                "    @font-face {\n" +
-                "        font-family: \"Al Qalam Quran Majeed 1\";\n" +
-                "        src: url(\"file:///android_asset/fonts/Al_Qalam_Quran_Majeed_Web2_D.otf\");\n" +
-                "    }\n" +
-                "\n" +
-                "    @font-face {\n" +
-                "        font-family: \"Sarem Masroor\";\n" +
-                "        src: url(\"file:///android_asset/fonts/AL-Sarem.ttf\");\n" +
-                "    }\n" +
-                "\n" +
-                "\n" +
-                "    @font-face {\n" +
-                "        font-family: \"MB Lateefi\";\n" +
-                "        src: url(\"file:///android_asset/fonts/MBLateefiRegular.ttf\");\n" +
-                "    }\n" +
-                "\n" +
-                "    @font-face {\n" +
-                "        font-family: \"Adobe Arabic\";\n" +
-                "        src: url(\"file:///android_asset/fonts/AdobeArabicRegular.ttf\");\n" +
-                "    }\n" +
-                "\n" +
-                "    @font-face {\n" +
-                "        font-family: \"_PDMS_Saleem_QuranFont\";\n" +
-                "        src: url(\"file:///android_asset/fonts/PDMS_Saleem_QuranFont-signed.ttf\");\n" +
-                "    }\n" +
-                "\n" +
-                "</style></head><body>\n" +
-                " <script type=\"text/javascript\" src=\"file:///android_asset/files/myJquery.js\"></script>\n" +
-                "\n" +
-                "                   <script type=\"text/javascript\">\n" +
-                "                       $(document).ready(function(){\n" +
-                "                          $('span').each(function(index, e){\n" +
-                "                          if ( this.style.fontFamily == \"Al_Mushaf\" ) {\n" +
-                "                              if(index == 0) {\n" +
-                "                                 $(this).prepend(\"&nbsp;\");\n" +
-                "\t\t\t\t\t\t\t\t $(this).append(\"&nbsp;\");\n" +
-                "                               }\n" +
-                "\t\t\t\t\t\t\t   else{\n" +
-                "\t\t\t\t\t\t\t   $(this).prepend(\"&nbsp;\");\n" +
-                "\t\t\t\t\t\t\t\t $(this).append(\"&nbsp;\");\n" +
-                "\t\t\t\t\t\t\t   }" +
-                "                             }\n" +
-                "                           });\n" +
-                "                         });\n" +
-                "                   </script>" + html + "</body></html>";
+        final String webCode = Constants.html_header + html + "</body></html>";
         Log.d("html_code", webCode);
         webView.loadDataWithBaseURL("", webCode, "text/html", "UTF-8", null);
         txtPage.setText(String.valueOf(currentPage));
         // Every page load records the page and section as the last reading, so the stored position
         // always follows what is on screen.
-        Utils.saveLastReading(getApplicationContext(), "page_last_reading", currentPage);
-        Utils.saveLastReading(getApplicationContext(), "section_last_reading", section);
+        Utils.saveLastReading(getApplicationContext(), Constants.KEY_PAGE_LAST_READING, currentPage);
+        Utils.saveLastReading(getApplicationContext(), Constants.KEY_SECTION_LAST_READING, section);
         if (searchTerm != null) {
             // findAllAsync exists from API 16; older devices use the blocking findAll.
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 webView.findAllAsync(searchTerm);
             else
                 webView.findAll(searchTerm);

@@ -162,9 +162,8 @@ public class Settings extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // As a ColorInt, -1 is 0xFFFFFFFF, opaque white. The picker starts from it when no
-                // background has been saved.
-                @ColorInt int color = -1;
+                // The picker starts from white when no background has been saved.
+                @ColorInt int color = Color.WHITE;
                 if (Utils.isBackgroundColorSaved(Settings.this)) {
                     color = Utils.getBackgroundColor(Settings.this);
                 }

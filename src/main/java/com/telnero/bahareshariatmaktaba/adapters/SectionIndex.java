@@ -18,6 +18,7 @@ import com.telnero.bahareshariatmaktaba.customizations.StyledTextView;
 import com.telnero.bahareshariatmaktaba.interfaces.ItemClick;
 import com.telnero.bahareshariatmaktaba.model.TableOfContents;
 import com.telnero.bahareshariatmaktaba.utilities.DatabaseHandler;
+import com.telnero.bahareshariatmaktaba.utilities.Utils;
 
 import java.util.List;
 
@@ -208,22 +209,22 @@ public class SectionIndex extends BaseAdapter {
 
         switch (i) {
             case 0:
-                text = "\u067e\u06c1\u0644\u0627 \u062d\u0635\u06c1 (\u0639\u0642\u0627\u0626\u062f \u06a9\u0627 \u0628\u06cc\u0627\u0646)";
+                text = Utils.SECTION_ONE_HEADING;
                 break;
             case 1:
-                text = "\u062f\u0648\u0633\u0631\u0627\u062d\u0635\u06c1 (\u0637\u06c1\u0627\u0631\u062a \u06a9\u0627 \u0628\u06cc\u0627\u0646)";
+                text = Utils.SECTION_TWO_HEADING;
                 break;
             case 2:
-                text = "\u062a\u06cc\u0633\u0631\u0627\u062d\u0635\u06c1 (\u0646\u0645\u0627\u0632 \u06a9\u0627 \u0628\u06cc\u0627\u0646)";
+                text = Utils.SECTION_THREE_HEADING;
                 break;
             case 3:
-                text = "\u0686\u0648\u062a\u06be\u0627 \u062d\u0635\u06c1 (\u0628\u0642\u06cc\u06c1 \u0645\u0633\u0627\u0626\u0644\u0650 \u0646\u0645\u0627\u0632 \u06a9\u0627 \u0628\u06cc\u0627\u0646)";
+                text = Utils.SECTION_FOUR_HEADING;
                 break;
             case 4:
-                text = "\u067e\u0627\u0646\u0686\u0648\u0627\u06ba \u062d\u0635\u06c1 (\u0632\u06a9\u0670\u0648\u06c3 \u0627\u0648\u0631 \u0631\u0648\u0632\u06c1 \u06a9\u0627 \u0628\u06cc\u0627\u0646)";
+                text = Utils.SECTION_FIVE_HEADING;
                 break;
             case 5:
-                text = "\u0686\u06be\u0679\u0627 \u062d\u0635\u06c1 (\u062d\u062c \u06a9\u0627 \u0628\u06cc\u0627\u0646)";
+                text = Utils.SECTION_SIX_HEADING;
                 break;
         }
         return text;

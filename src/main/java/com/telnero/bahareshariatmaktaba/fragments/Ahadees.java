@@ -1,6 +1,7 @@
 package com.telnero.bahareshariatmaktaba.fragments;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -153,7 +154,7 @@ public class Ahadees extends Fragment {
         theList.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         theList.setVisibility(View.GONE);
         // Groups get a transparent divider and children a white one.
-        theList.setDivider(new ColorDrawable(0x00000000));
+        theList.setDivider(new ColorDrawable(Color.TRANSPARENT));
         // Removes the default group indicator; the headers show their own arrow drawable.
         theList.setGroupIndicator(null);
         theList.setChildDivider(new ColorDrawable(ContextCompat.getColor(getActivity(), android.R.color.white)));
