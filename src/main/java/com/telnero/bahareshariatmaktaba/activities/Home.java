@@ -449,8 +449,8 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Ite
 
         if (drawerLayout.isDrawerOpen(Gravity.END)) {
             drawerLayout.closeDrawer(Gravity.END);
-        } else if (((ViewPager) findViewById(R.id.viewpager)).getCurrentItem() != 6)
-            ((ViewPager) findViewById(R.id.viewpager)).setCurrentItem(6);
+        } else if (viewPager.getCurrentItem() != 6)
+            viewPager.setCurrentItem(6);
         else if (drawerLayout.isDrawerOpen(Gravity.START))
             drawerLayout.closeDrawer(Gravity.START);
 

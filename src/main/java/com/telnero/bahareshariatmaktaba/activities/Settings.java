@@ -52,8 +52,7 @@ public class Settings extends AppCompatActivity {
         txtFontSize = findViewById(R.id.txtFontSize);
         webView = findViewById(R.id.sampleFont);
 
-        String text;
-        text = "<html><head>\n" +
+        String text = "<html><head>\n" +
                 "        <meta http-equiv=Content-Type content=\"text/html; charset=utf-8\">\n" +
                 "        <meta name=Generator content=\"Microsoft Word 14 (filtered)\">\n" +
                 "        <style> @font-face {\n" +

@@ -72,7 +72,7 @@ public class VersesAndAhadees extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verses_and_ahadees);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
@@ -92,7 +92,7 @@ public class VersesAndAhadees extends AppCompatActivity {
                 }
             });
         }
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         setupDrawerToggle();
         drawerLayout.addDrawerListener(drawerToggle);
         handler = DatabaseHandler.getInstance(VersesAndAhadees.this);
@@ -117,10 +117,10 @@ public class VersesAndAhadees extends AppCompatActivity {
                 max = handler.getMaxPageVerse(section);
             }
         }
-        StyledTextView txtTitle = (StyledTextView) findViewById(R.id.txtTitle);
+        StyledTextView txtTitle = findViewById(R.id.txtTitle);
         txtTitle.setText(title);
         setupTableOfContent();
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -133,8 +133,8 @@ public class VersesAndAhadees extends AppCompatActivity {
                 }
             }
         });
-        imgNext = (ImageView) findViewById(R.id.imgNext);
-        imgPrevious = (ImageView) findViewById(R.id.imgPrevious);
+        imgNext = findViewById(R.id.imgNext);
+        imgPrevious = findViewById(R.id.imgPrevious);
 
         imgNext.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -218,13 +218,13 @@ public class VersesAndAhadees extends AppCompatActivity {
         // so the list holds only sub-entries. An empty list leaves the drawer as laid out.
         if (list.size() > 0) {
 
-            TextView txtSection = (TextView) findViewById(R.id.txtSection);
+            TextView txtSection = findViewById(R.id.txtSection);
             txtSection.setText(String.valueOf(section));
-            TextView txtMainHeading = (TextView) findViewById(R.id.txtMainHeading);
+            TextView txtMainHeading = findViewById(R.id.txtMainHeading);
             txtMainHeading.setText(list.get(0).getText());
             list.remove(0);
 
-            ListView lstTableOfContents = (ListView) findViewById(R.id.lstTableOfContents);
+            ListView lstTableOfContents = findViewById(R.id.lstTableOfContents);
             lstTableOfContents.setAdapter(new TableOfContentsList(this, list));
             lstTableOfContents.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

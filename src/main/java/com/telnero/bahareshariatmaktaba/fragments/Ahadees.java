@@ -43,7 +43,7 @@ public class Ahadees extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ahadees, container, false);
-        LinearLayout container2 = (LinearLayout) view.findViewById(R.id.container);
+        LinearLayout container2 = view.findViewById(R.id.container);
 
         // The six fields are set on the UI thread as this task starts. The headers only reach the
         // screen in onPostExecute, after all six are set, so a header click always finds its

@@ -50,19 +50,19 @@ public class Book extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_book, container, false);
-        layout = (LinearLayout) view.findViewById(R.id.main);
+        layout = view.findViewById(R.id.main);
 
         handler = DatabaseHandler.getInstance(getActivity());
 
-        lstJildOne = (RecyclerView) view.findViewById(R.id.lstJildOne);
+        lstJildOne = view.findViewById(R.id.lstJildOne);
 
-        txtJildOne = (StyledTextView) view.findViewById(R.id.txtJildOne);
+        txtJildOne = view.findViewById(R.id.txtJildOne);
         txtJildOne.setOnClickListener(this);
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         lstJildOne.setLayoutManager(manager);
 
-        txtLoading = (StyledTextView) view.findViewById(R.id.txtLoading);
+        txtLoading = view.findViewById(R.id.txtLoading);
 
         ItemClickSupport
                 .addTo(lstJildOne)

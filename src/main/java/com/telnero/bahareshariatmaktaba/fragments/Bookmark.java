@@ -35,7 +35,7 @@ public class Bookmark extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bookmark, container, false);
-        lstBookmark = (ListView) view.findViewById(R.id.lstBookmark);
+        lstBookmark = view.findViewById(R.id.lstBookmark);
         lstBookmark.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -48,11 +48,11 @@ public class WordsMeaning extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_words_meaning, container, false);
-        lstDictionary = (ListView) view.findViewById(R.id.lstWordsMeaning);
+        lstDictionary = view.findViewById(R.id.lstWordsMeaning);
         txtNotFound = view.findViewById(R.id.txtNotFound);
         // Starts at offset 0. The list stays hidden until the task's onPostExecute makes it
         // visible.
-        new WordsMeaning.LoadWordMeaning(offset).execute();
+        new LoadWordMeaning(offset).execute();
         return view;
     }
 
@@ -93,7 +93,7 @@ public class WordsMeaning extends Fragment {
                 } else if (s.length() > 0) {
                     // A new task starts on every text change. It gets the raw text s, not the
                     // stripped s1.
-                    WordsMeaning.SearchInDictionary searchInDictionary = new WordsMeaning.SearchInDictionary();
+                    SearchInDictionary searchInDictionary = new SearchInDictionary();
                     searchInDictionary.execute(s);
                 } else {
                     if (recyclerList != null) {

@@ -330,7 +330,6 @@ public class DatabaseHandler extends SQLiteAssetHelper {
      * row. The section is read from each row, and the page number is the row's page.
      */
     public List<SearchResultClass> normalSearch(String store, boolean checkBox, String condition) {
-        String str = store;
         String sqlQuery = "";
         List<String> args = new ArrayList<>();
         List<SearchResultClass> searchResultClasses = new ArrayList<>();
@@ -342,10 +341,10 @@ public class DatabaseHandler extends SQLiteAssetHelper {
         // builds "text LIKE ? OR text LIKE ?" with args "%a%" and "%b%".
         if (checkBox) {
             sqlQuery = COLUMN_STRIPPED_TEXT + " LIKE ?";
-            args.add("%" + str + "%");
+            args.add("%" + store + "%");
 
         } else {
-            String[] words = str.split(" ");
+            String[] words = store.split(" ");
             String preQuery = "";
             for (int i = 0; i < words.length; i++) {
 
@@ -435,7 +434,6 @@ public class DatabaseHandler extends SQLiteAssetHelper {
      * result is tagged with the section argument.
      */
     public List<SearchResultClass> normalSearch(String store, int section, boolean checkBox, String condition) {
-        String str = store;
         String sqlQuery = "";
         List<String> args = new ArrayList<>();
         List<SearchResultClass> searchResultClasses = new ArrayList<>();
@@ -447,10 +445,10 @@ public class DatabaseHandler extends SQLiteAssetHelper {
         // is appended after it.
         if (checkBox) {
             sqlQuery = COLUMN_STRIPPED_TEXT + " LIKE ?";
-            args.add("%" + str + "%");
+            args.add("%" + store + "%");
 
         } else {
-            String[] words = str.split(" ");
+            String[] words = store.split(" ");
             String preQuery = "";
             for (int i = 0; i < words.length; i++) {
 

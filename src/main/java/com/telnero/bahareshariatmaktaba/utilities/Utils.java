@@ -76,7 +76,7 @@ public class Utils {
      */
     public static void appendSearch(Context context, String search) {
         SharedPreferences preferences = context.getSharedPreferences(SEARCH_FILE, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = (context.getSharedPreferences(SEARCH_FILE, Context.MODE_PRIVATE)).edit();
+        SharedPreferences.Editor editor = preferences.edit();
         if (preferences.contains("count")) {
             int last_count = preferences.getInt("count", -1);
             last_count++;
@@ -242,7 +242,7 @@ public class Utils {
     public static void saveBookmarks(Context context, int pageNo, int section) {
 
         SharedPreferences preferences = context.getSharedPreferences(BOOKMARKS_FILE, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = (context.getSharedPreferences(BOOKMARKS_FILE, Context.MODE_PRIVATE)).edit();
+        SharedPreferences.Editor editor = preferences.edit();
         if (preferences.contains("count_" + String.valueOf(volumeFromSection(section)) + String.valueOf(section))) {
             int last_count = preferences.getInt("count_" + String.valueOf(volumeFromSection(section)) + String.valueOf(section), -1);
             last_count++;
@@ -327,7 +327,7 @@ public class Utils {
      */
     public static void clearBookmark(Context context, int pageNo, int section) {
         SharedPreferences preferences = context.getSharedPreferences(BOOKMARKS_FILE, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = (context.getSharedPreferences(BOOKMARKS_FILE, Context.MODE_PRIVATE)).edit();
+        SharedPreferences.Editor editor = preferences.edit();
         if (preferences.contains("count_" + volumeFromSection(section) + String.valueOf(section))) {
             int count = preferences.getInt("count_" + volumeFromSection(section) + String.valueOf(section), -1);
             if (count > 0) {
