@@ -199,11 +199,11 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Ite
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // i2 is the number of characters inserted. It is 0 on any pure deletion, so
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                // count is the number of characters inserted. It is 0 on any pure deletion, so
                 // deleting one letter of a longer query also brings the index back. Only
                 // insertions start a search.
-                if (i2 == 0) {
+                if (count == 0) {
                     container.setVisibility(View.VISIBLE);
                     lstResult.setVisibility(View.GONE);
                 } else {
@@ -417,9 +417,9 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Ite
         listView.setDividerHeight(1);
         listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
                 TableOfContents tableOfContents =
-                        (TableOfContents) expandableListView.getExpandableListAdapter().getChild(i, i1);
+                        (TableOfContents) expandableListView.getExpandableListAdapter().getChild(groupPosition, childPosition);
                 int pageNo = tableOfContents.getPage();
 
 

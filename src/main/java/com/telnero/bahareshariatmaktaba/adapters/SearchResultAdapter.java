@@ -58,48 +58,48 @@ public class SearchResultAdapter extends ArrayAdapter {
             listItem = inflater.inflate(
                     R.layout.list_search_suggestion, parent, false);
 
-        StyledTextView txtPageNo = listItem.findViewById(R.id.txtText);
+        StyledTextView txtText = listItem.findViewById(R.id.txtText);
         SearchResultClass searchResult = result.get(position);
-        txtPageNo.setText(searchResult.getText());
+        txtText.setText(searchResult.getText());
 
         ((TextView)listItem.findViewById(R.id.txtPageNo)).setText("\u0635\u0641\u062d\u06c1 \u0646\u0645\u0628\u0631: " + searchResult.getPage());
         ((TextView)listItem.findViewById(R.id.txtSection)).setText("\u062d\u0635\u0651\u06c1: " + searchResult.getSection());
 
         String text = searchResult.getText();
-        int loc1;
-        String[] spliting;
+        int match;
+        String[] words;
 
         // Sentence-wise mode highlights the whole query as one phrase; otherwise each
         // space-separated word is highlighted on its own.
         if (isSentenceWise){
-            spliting = new String[]{search};
+            words = new String[]{search};
         } else {
-            spliting = search.split(" ");
+            words = search.split(" ");
         }
 
-        for (String sp: spliting){
+        for (String word: words){
             // An empty word, left by a leading or doubled space, has nothing to mark.
-            if (sp.isEmpty()) continue;
+            if (word.isEmpty()) continue;
             // This first lookup only decides whether the scan runs; a word with no match skips
             // straight to the next word.
-            loc1 = text.indexOf(sp, 0);
+            match = text.indexOf(word, 0);
 
             // Built from the view's current text, which already carries earlier words' spans, so
             // highlights from all words accumulate.
-            Spannable WordToSpan = new SpannableString(txtPageNo.getText());
+            Spannable highlighted = new SpannableString(txtText.getText());
 
             // The scan resumes one character past each match, so overlapping hits are marked: "aa"
             // in "aaa" matches at 0 and 1.
-            for (int ok = 0; ok < text.length() && loc1 != -1; ok = loc1 + 1) {
-                loc1 = text.indexOf(sp, ok);
+            for (int from = 0; from < text.length() && match != -1; from = match + 1) {
+                match = text.indexOf(word, from);
 
-                if (loc1 == -1) {
+                if (match == -1) {
 
                     break;
                 } else {
-                    WordToSpan.setSpan(new BackgroundColorSpan(0xFFDBAD00), loc1, loc1 + sp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    highlighted.setSpan(new BackgroundColorSpan(0xFFDBAD00), match, match + word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    txtPageNo.setText(WordToSpan, TextView.BufferType.SPANNABLE);
+                    txtText.setText(highlighted, TextView.BufferType.SPANNABLE);
                 }
             }
         }

@@ -39,7 +39,7 @@ public class Dictionary extends Fragment {
     int offset = 0;
 
     ListView lstDictionary;
-    DictionaryList recyclerList;
+    DictionaryList fullList;
     StyledTextView txtNotFound;
 
     @Override
@@ -116,10 +116,10 @@ public class Dictionary extends Fragment {
                         searchInDictionary.execute(newText);
                     } else {
                         // The null check keeps an emptied query from setting a null adapter.
-                        if(recyclerList != null){
+                        if(fullList != null){
                             txtNotFound.setVisibility(View.GONE);
                             lstDictionary.setVisibility(View.VISIBLE);
-                            lstDictionary.setAdapter(recyclerList);
+                            lstDictionary.setAdapter(fullList);
                         }
                     }
                 }
@@ -230,7 +230,7 @@ public class Dictionary extends Fragment {
             super.onPostExecute(adapter);
             // Only the list is made visible here. txtNotFound is not touched by the initial load.
             lstDictionary.setVisibility(View.VISIBLE);
-            recyclerList = adapter;
+            fullList = adapter;
             lstDictionary.setAdapter(adapter);
         }
     }

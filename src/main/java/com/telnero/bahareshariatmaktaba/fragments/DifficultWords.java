@@ -35,7 +35,7 @@ public class DifficultWords extends Fragment {
      * Adapter from the initial load. It is kept so that clearing the search query can put the full
      * list back.
      */
-    private DifficultWordsList wordRecyclerList;
+    private DifficultWordsList fullList;
 
     int offset = 0;
     ListView lstDifficultWords;
@@ -120,14 +120,14 @@ public class DifficultWords extends Fragment {
                     Toast.makeText(getActivity(), "اردو سرچ کریں", Toast.LENGTH_SHORT).show();
                 } else {
                     if (newText.length() > 0) {
-                        SearchInDifficultWords searchInDictionary = new SearchInDifficultWords();
-                        searchInDictionary.execute(newText);
+                        SearchInDifficultWords searchInDifficultWords = new SearchInDifficultWords();
+                        searchInDifficultWords.execute(newText);
                     } else {
-                        // wordRecyclerList is null until LoadDifficultWords finishes, so an
-                        // emptied query before then leaves the list with no adapter.
+                        // fullList is null until LoadDifficultWords finishes, so an emptied
+                        // query before then leaves the list with no adapter.
                         txtNotFound.setVisibility(View.GONE);
                         lstDifficultWords.setVisibility(View.VISIBLE);
-                        lstDifficultWords.setAdapter(wordRecyclerList);
+                        lstDifficultWords.setAdapter(fullList);
                     }
                 }
 
@@ -230,7 +230,7 @@ public class DifficultWords extends Fragment {
             lstDifficultWords.setVisibility(View.VISIBLE);
             // The adapter is stored before it is shown, so that clearing the search query can
             // restore this exact list.
-            wordRecyclerList = adapter;
+            fullList = adapter;
             lstDifficultWords.setAdapter(adapter);
         }
     }

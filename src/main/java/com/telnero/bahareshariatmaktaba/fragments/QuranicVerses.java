@@ -205,8 +205,8 @@ public class QuranicVerses extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(SectionIndex offset) {
-            super.onPostExecute(offset);
+        protected void onPostExecute(SectionIndex sectionIndex) {
+            super.onPostExecute(sectionIndex);
             // Each header is added directly before its list, so a list opens just below the header
             // that toggles it.
             container.addView(txtJildOne);

@@ -32,10 +32,10 @@ import java.util.List;
  * database query runs in an AsyncTask so the UI thread never blocks.
  */
 public class WordsMeaning extends Fragment {
-    ListView lstDictionary;
+    ListView lstWordsMeaning;
     StyledTextView txtNotFound;
     int offset =0;
-    WordsMeaningList recyclerList;
+    WordsMeaningList fullList;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class WordsMeaning extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_words_meaning, container, false);
-        lstDictionary = view.findViewById(R.id.lstWordsMeaning);
+        lstWordsMeaning = view.findViewById(R.id.lstWordsMeaning);
         txtNotFound = view.findViewById(R.id.txtNotFound);
         // Starts at offset 0. The list stays hidden until the task's onPostExecute makes it
         // visible.
@@ -86,20 +86,20 @@ public class WordsMeaning extends Fragment {
             @Override
             public boolean onQueryTextChange(String s) {
                 // Queries made only of Latin letters and digits are rejected; the dictionary is searched in Urdu
-                String s1 = s.replaceAll("[0-9A-Za-z]", "").trim();
+                String stripped = s.replaceAll("[0-9A-Za-z]", "").trim();
                 // Whitespace-only text also ends here; clearing the box restores the full list.
-                if (!s.isEmpty() && s1.isEmpty()) {
+                if (!s.isEmpty() && stripped.isEmpty()) {
                     Toast.makeText(getActivity(), "اردو سرچ کریں", Toast.LENGTH_SHORT).show();
                 } else if (s.length() > 0) {
                     // A new task starts on every text change. It gets the raw text s, not the
-                    // stripped s1.
+                    // stripped text.
                     SearchInDictionary searchInDictionary = new SearchInDictionary();
                     searchInDictionary.execute(s);
                 } else {
-                    if (recyclerList != null) {
+                    if (fullList != null) {
                         txtNotFound.setVisibility(View.GONE);
-                        lstDictionary.setVisibility(View.VISIBLE);
-                        lstDictionary.setAdapter(recyclerList);
+                        lstWordsMeaning.setVisibility(View.VISIBLE);
+                        lstWordsMeaning.setAdapter(fullList);
                     }
                 }
                 // Returning false leaves the SearchView's default handling in place.
@@ -152,27 +152,27 @@ public class WordsMeaning extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            lstDictionary.setVisibility(View.GONE);
+            lstWordsMeaning.setVisibility(View.GONE);
         }
 
         @Override
         protected WordsMeaningList doInBackground(String... params) {
             // Runs off the main thread. The fragment must still be attached for getActivity() to
             // return a context.
-            List<WordMeaning> dictionaryList = DatabaseHandler.getInstance(getActivity()).searchInWordsMeaning(params[0]);
-            return new WordsMeaningList(getActivity(), dictionaryList, false);
+            List<WordMeaning> meaningList = DatabaseHandler.getInstance(getActivity()).searchInWordsMeaning(params[0]);
+            return new WordsMeaningList(getActivity(), meaningList, false);
         }
 
         @Override
-        protected void onPostExecute(WordsMeaningList dictionaryList) {
-            super.onPostExecute(dictionaryList);
+        protected void onPostExecute(WordsMeaningList adapter) {
+            super.onPostExecute(adapter);
             // An empty result leaves the list hidden and reveals txtNotFound instead.
-            if (dictionaryList.getCount() > 0) {
+            if (adapter.getCount() > 0) {
                 txtNotFound.setVisibility(View.GONE);
-                lstDictionary.setVisibility(View.VISIBLE);
-                lstDictionary.setAdapter(dictionaryList);
+                lstWordsMeaning.setVisibility(View.VISIBLE);
+                lstWordsMeaning.setAdapter(adapter);
             } else {
-                lstDictionary.setVisibility(View.GONE);
+                lstWordsMeaning.setVisibility(View.GONE);
                 txtNotFound.setVisibility(View.VISIBLE);
             }
         }
@@ -192,23 +192,23 @@ public class WordsMeaning extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            lstDictionary.setVisibility(View.GONE);
+            lstWordsMeaning.setVisibility(View.GONE);
         }
 
         @Override
         protected WordsMeaningList doInBackground(Void... params) {
             // The offset is passed through unchanged; the database handler decides how many rows
             // to return.
-            List<WordMeaning> dictionaryList = DatabaseHandler.getInstance(getActivity()).getLimitedWordsMeaning(offset);
-            return new WordsMeaningList(getActivity(), dictionaryList, true);
+            List<WordMeaning> meaningList = DatabaseHandler.getInstance(getActivity()).getLimitedWordsMeaning(offset);
+            return new WordsMeaningList(getActivity(), meaningList, true);
         }
 
         @Override
-        protected void onPostExecute(WordsMeaningList newsItemArrayAdapter) {
-            super.onPostExecute(newsItemArrayAdapter);
-            lstDictionary.setVisibility(View.VISIBLE);
-            recyclerList = newsItemArrayAdapter;
-            lstDictionary.setAdapter(newsItemArrayAdapter);
+        protected void onPostExecute(WordsMeaningList adapter) {
+            super.onPostExecute(adapter);
+            lstWordsMeaning.setVisibility(View.VISIBLE);
+            fullList = adapter;
+            lstWordsMeaning.setAdapter(adapter);
         }
     }
 }

@@ -346,16 +346,16 @@ public class Utils {
      * The file name uses a random number from 0 to 9999. If a file with the same name exists, it
      * is deleted and replaced. The File is returned even when writing fails.
      */
-    public static File saveImage(Context context, Bitmap mBitmap) {
+    public static File saveImage(Context context, Bitmap bitmap) {
         Random random = new Random();
-        int some_int = random.nextInt(10000);
+        int imageNumber = random.nextInt(10000);
 
-        String imageName = "Image-" + some_int + ".jpg";
+        String imageName = "Image-" + imageNumber + ".jpg";
         File file = new File(context.getFilesDir(), imageName);
         if (file.exists()) file.delete();
         try {
             FileOutputStream out = new FileOutputStream(file);
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
 
@@ -504,12 +504,12 @@ public class Utils {
      */
     public static String getHtmlStart(Context context) {
         String textFile = null;
-        InputStream strings;
+        InputStream input;
         try {
-            strings = context.getAssets().open("files/html_start.txt");
-            byte[] buffer = new byte[strings.available()];
-            strings.read(buffer);
-            strings.close();
+            input = context.getAssets().open("files/html_start.txt");
+            byte[] buffer = new byte[input.available()];
+            input.read(buffer);
+            input.close();
             textFile = new String(buffer);
         } catch (IOException e) {
             e.printStackTrace();
